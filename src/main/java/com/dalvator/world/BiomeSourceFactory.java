@@ -25,7 +25,8 @@ public final class BiomeSourceFactory {
      *
      * @param originalSource The biome source created by Minecraft for this dimension.
      * @param seed The resolved world seed.
-     * @param netherOnly When {@code true} the resulting biome pool will only include biomes tagged as nether biomes.
+     * @param netherOnly When {@code true} the resulting biome pool will only include biomes tagged as nether biomes,
+     *                   unless the original source has none.
      * @return A random-per-chunk biome source mirroring the original pool.
      */
     public static ChunkBiomeSource create(BiomeSource originalSource, long seed, boolean netherOnly) {
@@ -52,8 +53,10 @@ public final class BiomeSourceFactory {
                     selected.add(holder);
                 });
 
-        // Reached when the nether filter removed every biome; the unfiltered base is used instead.
-        if (selected.isEmpty()) {
+        // Reached when the nether filter removed every biome; the unfiltered base is used instead,
+        // and the source is built without the nether filter so that the base set stands.
+        boolean fallback = selected.isEmpty();
+        if (fallback) {
             // If the dimension does not provide dimension-specific biomes, fall back to the base set.
             selected.addAll(base);
         }
@@ -63,6 +66,6 @@ public final class BiomeSourceFactory {
             throw new IllegalStateException("[ChunkBiomeMod] No biomes available from the original biome source!");
         }
 
-        return new ChunkBiomeSource(seed, netherOnly, selected);
+        return new ChunkBiomeSource(seed, netherOnly && !fallback, selected);
     }
 }
