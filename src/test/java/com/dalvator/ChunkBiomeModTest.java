@@ -74,7 +74,9 @@ class ChunkBiomeModTest {
         List<Holder<Biome>> pool = List.of(DESERT, PLAINS, WASTES);
         BiomeResolver resolver = new ChunkBiomeSource(42, false, pool).createResolver(null);
         BiomeResolver again = new ChunkBiomeSource(42, false, pool).createResolver(null);
+        BiomeResolver otherSeed = new ChunkBiomeSource(43, false, pool).createResolver(null);
         Set<Holder<Biome>> seen = new HashSet<>();
+        boolean seedChanges = false;
         for (int chunk = 0; chunk < 16; chunk++) {
             Holder<Biome> biome = resolver.getNoiseBiome(chunk * 4, 0, -chunk * 4);
             for (int quart = 0; quart < 16; quart++) {
@@ -82,8 +84,9 @@ class ChunkBiomeModTest {
             }
             assertEquals(biome, again.getNoiseBiome(chunk * 4, 0, -chunk * 4));
             seen.add(biome);
+            seedChanges |= biome != otherSeed.getNoiseBiome(chunk * 4, 0, -chunk * 4);
         }
-        assertTrue(seen.size() > 1);
+        assertTrue(seen.size() > 1 && seedChanges);
         BiomeResolver empty = new ChunkBiomeSource(42, false, List.of()).createResolver(null);
         assertThrows(IllegalStateException.class, () -> empty.getNoiseBiome(0, 0, 0));
     }
