@@ -2,7 +2,7 @@
 // dimensions for a world seed and prints each one's biome source and the biomes of 8 x 4 chunks.
 package net.minecraft.server;
 
-import java.util.List;
+import java.util.stream.Stream;
 
 import net.fabricmc.loader.ModClassLoader;
 import net.minecraft.resources.ResourceKey;
@@ -33,7 +33,7 @@ public class Main {
     }
 
     private static void buildLevel(ResourceKey<Level> dimension, long seed, String... biomes) {
-        BiomeSource original = new CheckerboardColumnBiomeSource(List.of(biomes).stream()
+        BiomeSource original = new CheckerboardColumnBiomeSource(Stream.of(biomes)
                 .map(id -> "minecraft:" + id)
                 .map(id -> dimension == Level.NETHER ? Biome.create(id, BiomeTags.IS_NETHER) : Biome.create(id))
                 .toList());
