@@ -4,6 +4,7 @@ package com.mojang.serialization;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 public interface Codec<A> {
     Codec<Long> LONG = of(value -> value, plain -> ((Number) plain).longValue());
@@ -40,7 +41,7 @@ public interface Codec<A> {
         return field(name, () -> defaultValue);
     }
 
-    private MapCodec<A> field(String name, java.util.function.Supplier<A> absent) {
+    private MapCodec<A> field(String name, Supplier<A> absent) {
         return new MapCodec<>() {
             public void encode(A value, Map<String, Object> map) {
                 map.put(name, Codec.this.encode(value));
