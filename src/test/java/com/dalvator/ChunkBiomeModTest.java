@@ -96,8 +96,8 @@ class ChunkBiomeModTest {
         ChunkBiomeSource own = new ChunkBiomeSource(1, false, List.of(PLAINS, DESERT, PLAINS));
         assertEquals(List.of(DESERT, PLAINS, PLAINS), BiomeSourceFactory.create(own, 1, false).getBiomeHolders());
         assertThrows(IllegalStateException.class, () -> BiomeSourceFactory.create(source(), 1, false));
-        ChunkBiomeSource fallback = BiomeSourceFactory.create(source(PLAINS, DESERT), 1, true);
-        assertEquals(Set.of(PLAINS, DESERT), Set.copyOf(fallback.getBiomeHolders()));
+        ChunkBiomeSource fallback = BiomeSourceFactory.create(own, 1, true);
+        assertEquals(List.of(DESERT, PLAINS, PLAINS), fallback.getBiomeHolders());
         assertFalse(fallback.isNetherOnly());
     }
 

@@ -44,17 +44,18 @@ public final class BiomeSourceFactory {
         // Sorting by registry key gives a fixed pool order whatever order possibleBiomes()
         // iterates in, so a given seed maps each chunk to the same biome on every launch. Holders
         // without a key sort by their toString().
-        base.stream()
+        base = base.stream()
                 .sorted(Comparator.comparing(h -> h.unwrapKey().map(Object::toString).orElse(h.toString())))
-                .forEach(holder -> {
-                    if (netherOnly && !holder.is(BiomeTags.IS_NETHER)) {
-                        return;
-                    }
-                    selected.add(holder);
-                });
+                .toList();
+        base.forEach(holder -> {
+            if (netherOnly && !holder.is(BiomeTags.IS_NETHER)) {
+                return;
+            }
+            selected.add(holder);
+        });
 
-        // Reached when the nether filter removed every biome; the unfiltered base is used instead,
-        // and the source is built without the nether filter so that the base set stands.
+        // Reached when the nether filter removed every biome; the sorted, unfiltered base is used
+        // instead, and the source is built without the nether filter so that the base set stands.
         boolean fallback = selected.isEmpty();
         if (fallback) {
             // If the dimension does not provide dimension-specific biomes, fall back to the base set.
