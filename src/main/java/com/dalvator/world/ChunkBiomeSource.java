@@ -26,9 +26,9 @@ public class ChunkBiomeSource extends BiomeSource {
      * goes through the constructor, so the nether filter is applied again.
      */
     public static final MapCodec<ChunkBiomeSource> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
-            Codec.LONG.fieldOf("seed").forGetter(s -> ((ChunkBiomeSource) s).seed),
-            Codec.BOOL.optionalFieldOf("netherOnly", false).forGetter(s -> ((ChunkBiomeSource) s).netherOnly),
-            Biome.CODEC.listOf().fieldOf("biomes").forGetter(s -> ((ChunkBiomeSource) s).biomeHolders)
+            Codec.LONG.fieldOf("seed").forGetter(s -> s.seed),
+            Codec.BOOL.optionalFieldOf("netherOnly", false).forGetter(s -> s.netherOnly),
+            Biome.CODEC.listOf().fieldOf("biomes").forGetter(s -> s.biomeHolders)
     ).apply(instance, ChunkBiomeSource::new));
 
     private static final long PRIME_X = -7046029254386353131L;
