@@ -51,7 +51,7 @@ public abstract class ServerLevelMixin {
                 return original;
             }
 
-            long worldSeed = ((ServerLevel) (Object) this).getSeed();
+            long worldSeed = self.getSeed();
             // The Nether gets a pool limited to biomes tagged IS_NETHER; every other noise-based
             // dimension keeps its full pool.
             boolean netherOnly = self.dimension() == Level.NETHER;
