@@ -31,8 +31,8 @@ public class ChunkBiomeSource extends BiomeSource {
             Biome.CODEC.listOf().fieldOf("biomes").forGetter(s -> s.biomeHolders)
     ).apply(instance, ChunkBiomeSource::new));
 
-    private static final long PRIME_X = -7046029254386353131L;
-    private static final long PRIME_Z = 7809847782465536322L;
+    private static final long MULTIPLIER_X = -7046029254386353131L;
+    private static final long MULTIPLIER_Z = 7809847782465536322L;
 
     private final long seed;
     private final boolean netherOnly;
@@ -99,7 +99,7 @@ public class ChunkBiomeSource extends BiomeSource {
     private int pickIndex(int chunkX, int chunkZ, int size) {
         // Multiplying by fixed 64-bit constants spreads neighbouring chunk coordinates apart.
         // Overflow wraps around as part of the mixing.
-        long chunkSeed = seed ^ ((long) chunkX * PRIME_X) ^ ((long) chunkZ * PRIME_Z);
+        long chunkSeed = seed ^ ((long) chunkX * MULTIPLIER_X) ^ ((long) chunkZ * MULTIPLIER_Z);
         int hash = Long.hashCode(chunkSeed);
         // Long.hashCode folds the two 32-bit halves together. floorMod keeps the index in [0,
         // size) even for a negative hash, e.g. floorMod(-7, 5) = 3.
