@@ -35,7 +35,6 @@ public abstract class ServerLevelMixin {
 
         // We only care about NoiseBasedChunkGenerator (vanilla overworld/nether/end).
         if (original instanceof NoiseBasedChunkGenerator noiseGenerator) {
-            // Leave The End untouched.
             ServerLevel self = (ServerLevel) (Object) this;
             // The End keeps its vanilla generator and biome layout.
             if (self.dimension() == Level.END) {

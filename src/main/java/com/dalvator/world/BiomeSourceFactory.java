@@ -58,7 +58,6 @@ public final class BiomeSourceFactory {
         // instead, and the source is built without the nether filter so that the base set stands.
         boolean fallback = selected.isEmpty();
         if (fallback) {
-            // If the dimension does not provide dimension-specific biomes, fall back to the base set.
             selected.addAll(base);
         }
 
